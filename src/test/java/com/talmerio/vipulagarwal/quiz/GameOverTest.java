@@ -3,6 +3,7 @@ package com.talmerio.vipulagarwal.quiz;
 import static com.talmerio.vipulagarwal.quiz.QuizTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,7 @@ public class GameOverTest {
             activity.onBackPressed();
             pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
             assertFalse(activity.isFinishing());
-            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+            assertNull(shadowOf(activity).getNextStartedActivity());
 
             activity.onBackPressed();
             pressDialogButton(DialogInterface.BUTTON_POSITIVE);
