@@ -85,7 +85,12 @@ public class beginneraddsub extends AppCompatActivity {
                         if (answer.getText().toString().equals(""))
                             answertxt.setText("Oops, Wrong answer");
                         else {
-                            ansint = Integer.parseInt(answer.getText().toString());
+                            try {
+                                ansint = Integer.parseInt(answer.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // a lone sign or a number too long for an int matches no answer
+                                ansint = Integer.MIN_VALUE;
+                            }
                             String[] cstring = {"Correct. Keep Going!", "You are a fast learner!", "Great going!"};
                             Random c = new Random();
                             int ccstring = c.nextInt(cstring.length);
@@ -128,7 +133,6 @@ public class beginneraddsub extends AppCompatActivity {
                         qcount.setText(String.valueOf(qc));
                         scount.setText(String.valueOf(sc));
                     }
-                    // Also true on any later click, which starts endgame again.
                     if(qdone>10)
                     {
                         time.stop();
@@ -149,6 +153,7 @@ public class beginneraddsub extends AppCompatActivity {
                         intent.putExtra("Score", String.valueOf(sc));
                         intent.putExtra("Time", String.valueOf(x));
                         startActivity(intent);
+                        finish();
                     }
                     // The next question is drawn with the same ranges as in onCreate; this runs
                     // even after the quiz has ended.

@@ -74,7 +74,12 @@ public class beginnermultiply extends AppCompatActivity {
                         if (answer.getText().toString().equals(""))
                             answertxt.setText("Oops, Wrong answer");
                         else {
-                            ansint = Integer.parseInt(answer.getText().toString());
+                            try {
+                                ansint = Integer.parseInt(answer.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // a lone sign or a number too long for an int matches no answer
+                                ansint = Integer.MIN_VALUE;
+                            }
                             String[] cstring = {"Correct. Keep Going!", "You are a fast learner!", "Great going!"};
                             Random c = new Random();
                             int ccstring = c.nextInt(cstring.length);
@@ -100,7 +105,6 @@ public class beginnermultiply extends AppCompatActivity {
                         scount.setText(String.valueOf(sc));
                     }
 
-                    // Holds on every click after the tenth, each starting endgame again.
                     if(qdone>10)
                     {
                         time.stop();
@@ -118,6 +122,7 @@ public class beginnermultiply extends AppCompatActivity {
                         intent.putExtra("Score", String.valueOf(sc));
                         intent.putExtra("Time", String.valueOf(x));
                         startActivity(intent);
+                        finish();
                     }
                     // A new question is drawn even when the quiz has just ended.
                     Random r = new Random();

@@ -156,7 +156,7 @@ public class beginneroddevenprime extends AppCompatActivity {
                             qcount.setText(String.valueOf(qc));
                             scount.setText(String.valueOf(sc));
                     }
-                   // Reached after the tenth answer, and again on every later click.
+                   // Reached after the tenth answer, which ends the quiz.
                    if(qdone>10)
                     {
                         time.stop();
@@ -174,6 +174,7 @@ public class beginneroddevenprime extends AppCompatActivity {
                         intent.putExtra("Score", String.valueOf(sc));
                         intent.putExtra("Time", String.valueOf(x));
                         startActivity(intent);
+                        finish();
                     }
                     // A new number and property are drawn even when the quiz has just ended.
                     Random r = new Random();

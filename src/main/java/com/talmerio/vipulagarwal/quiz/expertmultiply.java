@@ -28,6 +28,7 @@ public class expertmultiply extends AppCompatActivity {
      */
     int sc;
     int qc=1;
+    CountDownTimer cT;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,7 +60,7 @@ public class expertmultiply extends AppCompatActivity {
         enternum2.setText(String.valueOf(j));
         qcount.setText(String.valueOf(qc));
 
-        final CountDownTimer cT = new CountDownTimer(90000, 1000) {
+        cT = new CountDownTimer(90000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Formats the remaining time as mm:ss. For example, 75000 ms shows as 01:15.
@@ -70,8 +71,8 @@ public class expertmultiply extends AppCompatActivity {
             public void onFinish() {
                 Intent intent = new Intent(expertmultiply.this, endgameexpert.class);
                 intent.putExtra("Score",String.valueOf(sc));
-                // Sends qc as it stands at timeout, which is the number of the question on screen.
-                intent.putExtra("Questions",String.valueOf(qc));
+                // qc is the question on screen at timeout, so qc-1 is the number answered.
+                intent.putExtra("Questions",String.valueOf(qc-1));
                 startActivity(intent);
                 time.setText("done!");
             }
@@ -102,8 +103,13 @@ public class expertmultiply extends AppCompatActivity {
 
                         } else {
 
-                            // The field must hold a decimal integer, or parseInt throws.
-                            int ans = Integer.parseInt(answer.getText().toString());
+                            int ans;
+                            try {
+                                ans = Integer.parseInt(answer.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // a lone sign or a number too long for an int matches no answer
+                                ans = Integer.MIN_VALUE;
+                            }
 
                             String[] cstring = {"Correct. Keep Going!", "You are a fast learner!", "Great going!"};
                             Random c = new Random();
@@ -146,6 +152,8 @@ public class expertmultiply extends AppCompatActivity {
                         intent.putExtra("Score",String.valueOf(sc));
                         intent.putExtra("Questions",String.valueOf(qc-1));
                         startActivity(intent);
+                        cT.cancel();
+                        finish();
                     }
 
                     // Draws the next question with the same 9..99 range as onCreate.
@@ -192,7 +200,8 @@ public class expertmultiply extends AppCompatActivity {
     }
 
     /**
-     * YES returns to MainActivity and finishes the quiz. NO only dismisses the dialog.
+     * YES returns to MainActivity, stops the countdown and finishes the quiz. NO only dismisses the
+     * dialog.
      */
     public void backButtonHandler() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -205,6 +214,7 @@ public class expertmultiply extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(expertmultiply.this, MainActivity.class);
                         startActivity(intent);
+                        cT.cancel();
                         finish();
 
                     }

@@ -28,6 +28,7 @@ public class expertoddevenprime extends AppCompatActivity {
      */
     int sc;
     int qc=1;
+    CountDownTimer cT;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,7 +73,7 @@ public class expertoddevenprime extends AppCompatActivity {
         op2.setText(opstring[ostring]);
         qcount.setText(String.valueOf(qc));
 
-        final CountDownTimer cT = new CountDownTimer(90000, 1000) {
+        cT = new CountDownTimer(90000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Formats the remaining time as mm:ss. For example, 75000 ms shows as 01:15.
@@ -83,8 +84,8 @@ public class expertoddevenprime extends AppCompatActivity {
             public void onFinish() {
                 Intent intent = new Intent(expertoddevenprime.this, endgameexpert.class);
                 intent.putExtra("Score",String.valueOf(sc));
-                // Sends qc as it stands at timeout, which is the number of the question on screen.
-                intent.putExtra("Questions",String.valueOf(qc));
+                // qc is the question on screen at timeout, so qc-1 is the number answered.
+                intent.putExtra("Questions",String.valueOf(qc-1));
                 startActivity(intent);
                 time.setText("done!");
             }
@@ -251,6 +252,8 @@ public class expertoddevenprime extends AppCompatActivity {
                         intent.putExtra("Score",String.valueOf(sc));
                         intent.putExtra("Questions",String.valueOf(qc-1));
                         startActivity(intent);
+                        cT.cancel();
+                        finish();
                     }
 
                     // Draws the next question with the same ranges and choices as onCreate.
@@ -307,7 +310,8 @@ public class expertoddevenprime extends AppCompatActivity {
     }
 
     /**
-     * YES returns to MainActivity and finishes the quiz. NO only dismisses the dialog.
+     * YES returns to MainActivity, stops the countdown and finishes the quiz. NO only dismisses the
+     * dialog.
      */
     public void backButtonHandler() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -320,6 +324,7 @@ public class expertoddevenprime extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(expertoddevenprime.this, MainActivity.class);
                         startActivity(intent);
+                        cT.cancel();
                         finish();
 
                     }

@@ -32,6 +32,7 @@ public class teststart extends AppCompatActivity {
      */
     int qc=1;
     int sc;
+    CountDownTimer cT;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -69,9 +70,9 @@ public class teststart extends AppCompatActivity {
 
         qcount.setText(String.valueOf(qc));
 
-        // 90-second limit ticking once a second; when it runs out, the score and current question
-        // number go to the end screen.
-        new CountDownTimer(90000, 1000) {
+        // 90-second limit ticking once a second; when it runs out, the score and the number of
+        // questions answered go to the end screen.
+        cT = new CountDownTimer(90000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Splits the remaining time into minutes and seconds, e.g. 75000 ms gives "01" and
                 // 15, shown as "01:15".
@@ -84,7 +85,7 @@ public class teststart extends AppCompatActivity {
             public void onFinish() {
                 Intent g1 = new Intent(teststart.this, endgameexpert.class);
                 g1.putExtra("Score", String.valueOf(sc));
-                g1.putExtra("Questions", String.valueOf(qc));
+                g1.putExtra("Questions", String.valueOf(qc-1));
                 startActivity(g1);
                 time.setText("done!");
             }
@@ -113,7 +114,13 @@ public class teststart extends AppCompatActivity {
                             answertxt.setText("Oops, Wrong answer");
                         } else {
 
-                            int ans = Integer.parseInt(answer.getText().toString());
+                            int ans;
+                            try {
+                                ans = Integer.parseInt(answer.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // a lone sign or a number too long for an int matches no answer
+                                ans = Integer.MIN_VALUE;
+                            }
                             String[] cstring = {"Correct. Keep Going!", "You are a fast learner!", "Great going!"};
                             Random r1 = new Random();
                             int c = r1.nextInt(cstring.length);
@@ -169,6 +176,8 @@ public class teststart extends AppCompatActivity {
                         // e.g. 11 - 1 = 10.
                         g1.putExtra("Questions", String.valueOf(qc-1));
                         startActivity(g1);
+                        cT.cancel();
+                        finish();
                     }
 
                     //generating new question-set
@@ -229,9 +238,11 @@ public class teststart extends AppCompatActivity {
         alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
-                // YES returns to MainActivity, and finish() removes this quiz from the back stack.
+                // YES returns to MainActivity, stops the countdown, and finish() removes this quiz
+                // from the back stack.
                 Intent i = new Intent(teststart.this, MainActivity.class);
                 startActivity(i);
+                cT.cancel();
                 finish();
             }
         });

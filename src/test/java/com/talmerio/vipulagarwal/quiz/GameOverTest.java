@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -77,6 +78,9 @@ public class GameOverTest {
             assertTrue(activity.isFinishing());
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            // a quiz left this way opens no game-over screen when its countdown would have run out
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+            assertNull(shadowOf(activity).getNextStartedActivity());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.talmerio.vipulagarwal.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,8 +78,22 @@ public class QuizTest {
             Intent end = shadowOf(activity).getNextStartedActivity();
             assertEquals(endgameexpert.class.getName(), end.getComponent().getClassName());
             assertEquals("0", end.getStringExtra("Score"));
-            // the question on screen when time ran out
-            assertEquals("3", end.getStringExtra("Questions"));
+            // the two answered before time ran out
+            assertEquals("2", end.getStringExtra("Questions"));
+        }
+    }
+
+    @Test
+    public void typedQuizzesMarkALoneSignOrAnOverlongNumberWrong() {
+        for (Class<? extends Activity> quizClass : Arrays.asList(
+                beginneraddsub.class, beginnermultiply.class, teststart.class, expertmultiply.class)) {
+            Activity quiz = Robolectric.buildActivity(quizClass).setup().get();
+            type(quiz, "-");
+            assertEquals("Oops, Wrong answer", text(quiz, R.id.anstext));
+            type(quiz, "99999999999");
+            assertEquals("Oops, Wrong answer", text(quiz, R.id.anstext));
+            assertEquals("0", text(quiz, R.id.scorecount));
+            assertEquals("3", text(quiz, R.id.quescount));
         }
     }
 
@@ -143,7 +158,7 @@ public class QuizTest {
             }
             assertFeedback(quiz, q);
         }
-        return shadowOf(quiz).getNextStartedActivity();
+        return endOnce(quiz);
     }
 
     /** Plays one of the two odd/even/prime quizzes. */
@@ -170,7 +185,15 @@ public class QuizTest {
             click(quiz, R.id.submitbutton);
             assertFeedback(quiz, q);
         }
-        return shadowOf(quiz).getNextStartedActivity();
+        return endOnce(quiz);
+    }
+
+    /** The end screen opened by the tenth answer; the countdown must not open a second one. */
+    static Intent endOnce(Activity quiz) {
+        Intent end = shadowOf(quiz).getNextStartedActivity();
+        idle(90000);
+        assertNull(shadowOf(quiz).getNextStartedActivity());
+        return end;
     }
 
     static void assertFeedback(Activity quiz, int q) {
