@@ -1,5 +1,6 @@
 package com.talmerio.vipulagarwal.quiz;
 
+import static com.talmerio.vipulagarwal.quiz.QuizTest.idle;
 import static com.talmerio.vipulagarwal.quiz.QuizTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -79,7 +79,7 @@ public class GameOverTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             // a quiz left this way opens no game-over screen when its countdown would have run out
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+            idle(90000);
             assertNull(shadowOf(activity).getNextStartedActivity());
         }
     }
