@@ -140,10 +140,9 @@ public class beginneraddsub extends AppCompatActivity {
                         // stops the display from updating.
                         long elapsedMillis = SystemClock.elapsedRealtime() - time.getBase();
                         Intent intent = new Intent(beginneraddsub.this, endgame.class);
-                        int elaspedint= (int)elapsedMillis;
                         // Example: 125400 ms gives 125 s, then 2 minutes and 5 seconds, sent as
                         // "2:5" with no zero padding.
-                        int seconds = (int)elaspedint/1000;
+                        int seconds = (int)elapsedMillis/1000;
                         int minutes = seconds / 60;
                         seconds = seconds % 60;
                         String x = String.valueOf(minutes);
@@ -151,7 +150,7 @@ public class beginneraddsub extends AppCompatActivity {
 
                         x = x.concat(":").concat(y);
                         intent.putExtra("Score", String.valueOf(sc));
-                        intent.putExtra("Time", String.valueOf(x));
+                        intent.putExtra("Time", x);
                         startActivity(intent);
                         finish();
                     }

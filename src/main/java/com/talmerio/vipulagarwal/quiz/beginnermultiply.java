@@ -110,17 +110,16 @@ public class beginnermultiply extends AppCompatActivity {
                         time.stop();
                         long elapsedMillis = SystemClock.elapsedRealtime() - time.getBase();
                         Intent intent = new Intent(beginnermultiply.this, endgame.class);
-                        int elaspedint= (int)elapsedMillis;
                         // Example: 61000 ms gives 61 s, sent as "1:1"; seconds are not
                         // zero-padded.
-                        int seconds = (int)elaspedint/1000;
+                        int seconds = (int)elapsedMillis/1000;
                         int minutes = seconds / 60;
                         seconds = seconds % 60;
                         String x = String.valueOf(minutes);
                         String y = String.valueOf(seconds);
                         x = x.concat(":").concat(y);
                         intent.putExtra("Score", String.valueOf(sc));
-                        intent.putExtra("Time", String.valueOf(x));
+                        intent.putExtra("Time", x);
                         startActivity(intent);
                         finish();
                     }

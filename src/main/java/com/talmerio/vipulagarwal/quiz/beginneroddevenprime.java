@@ -162,9 +162,8 @@ public class beginneroddevenprime extends AppCompatActivity {
                         time.stop();
                         long elapsedMillis = SystemClock.elapsedRealtime() - time.getBase();
                         Intent intent = new Intent(beginneroddevenprime.this, endgame.class);
-                        int elaspedint= (int)elapsedMillis;
                         // Example: 90500 ms gives 90 s, sent as "1:30".
-                        int seconds = (int)elaspedint/1000;
+                        int seconds = (int)elapsedMillis/1000;
                         int minutes = seconds / 60;
                         seconds = seconds % 60;
                         String x = String.valueOf(minutes);
@@ -172,7 +171,7 @@ public class beginneroddevenprime extends AppCompatActivity {
 
                         x = x.concat(":").concat(y);
                         intent.putExtra("Score", String.valueOf(sc));
-                        intent.putExtra("Time", String.valueOf(x));
+                        intent.putExtra("Time", x);
                         startActivity(intent);
                         finish();
                     }
