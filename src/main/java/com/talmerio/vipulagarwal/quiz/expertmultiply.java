@@ -55,7 +55,6 @@ public class expertmultiply extends AppCompatActivity {
         int i = r.nextInt(91) + min;
         enternum.setText(String.valueOf(i));
         op.setText("*");
-        Random r2=new Random();
         int j = r.nextInt(91) + min;
         enternum2.setText(String.valueOf(j));
         qcount.setText(String.valueOf(qc));
@@ -162,7 +161,6 @@ public class expertmultiply extends AppCompatActivity {
                     int i = r.nextInt(91) + min;
                     enternum.setText(String.valueOf(i));
                     op.setText("*");
-                    Random r2 = new Random();
                     int j = r.nextInt(91) + min;
                     enternum2.setText(String.valueOf(j));
                     answer.setText("");

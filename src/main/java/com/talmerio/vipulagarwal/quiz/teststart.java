@@ -64,7 +64,6 @@ public class teststart extends AppCompatActivity {
         int b=r1.nextInt(opstring.length);
         op.setText(opstring[b]);
 
-        Random r2 = new Random();
         int c1 = r.nextInt(9901)+min;
         enternum2.setText(String.valueOf(c1));
 
@@ -191,7 +190,6 @@ public class teststart extends AppCompatActivity {
                     int b=r1.nextInt(opstring.length);
                     op.setText(opstring[b]);
 
-                    Random r2 = new Random();
                     int c1 = r.nextInt(9901)+min;
                     enternum2.setText(String.valueOf(c1));
 
