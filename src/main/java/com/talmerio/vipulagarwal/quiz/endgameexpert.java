@@ -75,7 +75,6 @@ public class endgameexpert extends AppCompatActivity {
     @Override
     public void onBackPressed(){
         backButtonHandler();
-        return;
     }
 
     /**

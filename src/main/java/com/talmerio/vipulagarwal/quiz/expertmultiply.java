@@ -63,7 +63,7 @@ public class expertmultiply extends AppCompatActivity {
 
             public void onTick(long millisUntilFinished) {
                 // Formats the remaining time as mm:ss. For example, 75000 ms shows as 01:15.
-                time.setText("" + String.format("%02d", millisUntilFinished /60000)+":"+ String.format("%02d", ((millisUntilFinished % 60000) / 1000)));
+                time.setText(String.format("%02d", millisUntilFinished /60000)+":"+ String.format("%02d", ((millisUntilFinished % 60000) / 1000)));
 
             }
 
@@ -194,7 +194,6 @@ public class expertmultiply extends AppCompatActivity {
     @Override
     public void onBackPressed(){
         backButtonHandler();
-        return;
     }
 
     /**

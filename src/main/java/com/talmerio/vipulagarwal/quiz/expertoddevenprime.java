@@ -77,7 +77,7 @@ public class expertoddevenprime extends AppCompatActivity {
 
             public void onTick(long millisUntilFinished) {
                 // Formats the remaining time as mm:ss. For example, 75000 ms shows as 01:15.
-                time.setText("" + String.format("%02d", millisUntilFinished /60000)+":"+ String.format("%02d", ((millisUntilFinished % 60000) / 1000)));
+                time.setText(String.format("%02d", millisUntilFinished /60000)+":"+ String.format("%02d", ((millisUntilFinished % 60000) / 1000)));
 
             }
 
@@ -306,7 +306,6 @@ public class expertoddevenprime extends AppCompatActivity {
     @Override
     public void onBackPressed(){
         backButtonHandler();
-        return;
     }
 
     /**

@@ -225,7 +225,6 @@ public class teststart extends AppCompatActivity {
      */
     public void onBackPressed() {
         backButtonHandler();
-        return;
     }
 
     public void backButtonHandler() {
