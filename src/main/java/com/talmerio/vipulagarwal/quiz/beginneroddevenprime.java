@@ -215,7 +215,7 @@ public class beginneroddevenprime extends AppCompatActivity {
         backButtonHandler();
     }
     public void backButtonHandler() {
-        android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
         alertDialog.setTitle("Leave this quiz?"); // Setting Dialog Title
 
