@@ -93,7 +93,7 @@ public class expertmultiply extends AppCompatActivity {
                     if(qdone<=10) {
                         String x = enternum.getText().toString();
                         String y = enternum2.getText().toString();
-                        answertxt.setVisibility(view.VISIBLE);
+                        answertxt.setVisibility(View.VISIBLE);
 
                         // An empty answer counts as wrong and does not reveal the right answer.
                         if (answer.getText().toString().equals("")) {
@@ -114,7 +114,7 @@ public class expertmultiply extends AppCompatActivity {
                             Random c = new Random();
                             int ccstring = c.nextInt(cstring.length);
 
-                            answertxt.setVisibility(view.VISIBLE);
+                            answertxt.setVisibility(View.VISIBLE);
 
                             // The operands are read back from the TextViews, so the check uses the
                             // question actually shown.
@@ -127,8 +127,8 @@ public class expertmultiply extends AppCompatActivity {
                             }
                             else
                             {
-                                rightanstext.setVisibility(view.VISIBLE);
-                                rightans.setVisibility(view.VISIBLE);
+                                rightanstext.setVisibility(View.VISIBLE);
+                                rightans.setVisibility(View.VISIBLE);
                                 answertxt.setText("Oops, Wrong answer");
                                 rightanstext.setText("Right Answer: ");
                                 rightans.setText(String.valueOf(result));
@@ -170,21 +170,21 @@ public class expertmultiply extends AppCompatActivity {
                     answertxt.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            answertxt.setVisibility(view.INVISIBLE);
+                            answertxt.setVisibility(View.INVISIBLE);
                         }
                     }, 1200);
 
                     rightans.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            rightans.setVisibility(view.INVISIBLE);
+                            rightans.setVisibility(View.INVISIBLE);
                         }
                     }, 1200);
 
                     rightanstext.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            rightanstext.setVisibility(view.INVISIBLE);
+                            rightanstext.setVisibility(View.INVISIBLE);
                         }
                     }, 1200);
                 }

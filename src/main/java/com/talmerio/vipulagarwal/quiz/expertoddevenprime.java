@@ -110,7 +110,7 @@ public class expertoddevenprime extends AppCompatActivity {
                         String operator1=op1.getText().toString();
                         String operator2=op2.getText().toString();
                         int ans,result=0;
-                        answertxt.setVisibility(view.VISIBLE);
+                        answertxt.setVisibility(View.VISIBLE);
 
                         // If neither radio button is checked, the answer counts as wrong and the
                         // score does not change.
@@ -134,7 +134,7 @@ public class expertoddevenprime extends AppCompatActivity {
                             Random c = new Random();
                             int ccstring = c.nextInt(cstring.length);
 
-                            answertxt.setVisibility(view.VISIBLE);
+                            answertxt.setVisibility(View.VISIBLE);
 
                             // ansflag is set to 1 by a wrong pick and read after the switch to
                             // show the wrong-answer text.
@@ -232,7 +232,7 @@ public class expertoddevenprime extends AppCompatActivity {
                             // text.
                             if(ansflag==1)
                             {
-                                rightanstext.setVisibility(view.VISIBLE);
+                                rightanstext.setVisibility(View.VISIBLE);
                                 answertxt.setText("Oops, Wrong answer");
                             }
                         }
@@ -282,21 +282,21 @@ public class expertoddevenprime extends AppCompatActivity {
                     answertxt.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            answertxt.setVisibility(view.INVISIBLE);
+                            answertxt.setVisibility(View.INVISIBLE);
                         }
                     }, 1200);
 
                     rightans.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            rightans.setVisibility(view.INVISIBLE);
+                            rightans.setVisibility(View.INVISIBLE);
                         }
                     }, 1200);
 
                     rightanstext.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            rightanstext.setVisibility(view.INVISIBLE);
+                            rightanstext.setVisibility(View.INVISIBLE);
                         }
                     }, 1200);
                 }
