@@ -30,8 +30,7 @@ public class endgameexpert extends AppCompatActivity {
         scoretext=(TextView)findViewById(R.id.score);
         gyan=(TextView)findViewById(R.id.comment);
         qcount=(TextView)findViewById(R.id.quescount);
-        Intent intent = getIntent();
-        Bundle bundle= intent.getExtras();
+        Bundle bundle= getIntent().getExtras();
         String sctext=bundle.getString("Score");
         // The quiz screens send String.valueOf(sc), so "Score" must be a decimal integer string or
         // parseInt throws. The int is used only to pick the message.
